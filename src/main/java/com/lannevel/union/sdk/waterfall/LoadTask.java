@@ -1,0 +1,35 @@
+package com.lannevel.union.sdk.waterfall;
+
+import com.lannevel.union.sdk.adapter.AppDownloadRecorder;
+import com.lannevel.union.sdk.adapter.GdtDrawVideoLoader;
+import com.lannevel.union.sdk.adapter.KsDrawVideoLoader;
+
+/**
+ * Loads one waterfall source, with the unit id taken from that entry, on the main thread.
+ */
+final class LoadTask implements Runnable {
+
+    final String sourceType;
+    final String unitId;
+    final String placementId;
+    final WaterfallDrawVideoLoader outer;
+    LoadTask(WaterfallDrawVideoLoader outer, String unitId, String sourceType, String method) {
+        this.outer = outer;
+        this.unitId = unitId;
+        this.sourceType = sourceType;
+        this.placementId = method;
+    }
+
+    @Override
+    public final void run() {
+        // The slot is shared, so this overwrites any unit id set earlier.
+        outer.adSlot.setUnitId(unitId);
+        if ("gdt".equals(sourceType)) {
+            GdtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
+        } else if ("tt".equals(sourceType)) {
+            AppDownloadRecorder.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
+        } else if ("ks".equals(sourceType)) {
+            KsDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, "", outer.autoShow);
+        }
+    }
+}
