@@ -1,0 +1,7 @@
+package com.lannevel.union.sdk.adcallbacks;
+
+/**
+ * The result of one retry task.
+ */
+public class UnionRetryTaskResult {
+}
