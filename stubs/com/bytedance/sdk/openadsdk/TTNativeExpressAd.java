@@ -107,6 +107,10 @@ public class TTNativeExpressAd {
         videoAdListener.onVideoAdPaused();
     }
 
+    public void continueVideo() {
+        videoAdListener.onVideoAdContinuePlay();
+    }
+
     public void completeVideo() {
         videoAdListener.onVideoAdComplete();
     }
