@@ -2,7 +2,6 @@ package com.lannevel.union.sdk.adcallbacks;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +14,7 @@ import android.widget.TextView;
 import com.lannevel.adx.sdk.entity.AdSetting.Data.As.Wf.So;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
-import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.UnionDrawVideoAd.CustomItemClickListener;
-import com.lannevel.union.sdk.UnionDrawVideoAd.InteractionListener;
-import com.lannevel.union.sdk.UnionDrawVideoAd.VideoListener;
-import com.lannevel.union.sdk.waterfall.WaterfallDrawVideoLoader;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADAppMiitInfo;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -34,31 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class GdtDrawAdTest {
+public class GdtDrawAdTest extends DrawAdEvents {
     private static final String UNIT = "GdtDrawAdTest-gdt";
-    private final List<String> events = new ArrayList<>();
-    private View lastView;
-    private final Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{InteractionListener.class,
-            VideoListener.class, CustomItemClickListener.class}, (proxy, method, args) -> {
-        StringBuilder event = new StringBuilder(method.getName());
-        for (Object arg : args == null ? new Object[0] : args) {
-            if (arg instanceof View) {
-                lastView = (View) arg;
-            } else {
-                event.append(' ').append(arg);
-            }
-        }
-        events.add(event.toString());
-        return null;
-    });
     private Context context;
 
     @Before
@@ -69,37 +44,7 @@ public class GdtDrawAdTest {
 
     private UnionDrawVideoAd load(NativeUnifiedADData gdtAd, int scene) {
         NativeUnifiedAD.addAd(UNIT, gdtAd);
-        List<UnionDrawVideoAd> ads = new ArrayList<>();
-        new WaterfallDrawVideoLoader(new UnionAdSlot(4200L, scene), new ArrayList<>(Arrays.asList(new So("gdt", UNIT, 1, 0, "1"))),
-                new UnionDrawVideoAd.UnionDrawVideoAdListener() {
-                    @Override
-                    public void onError(int code, String msg) {
-                    }
-
-                    @Override
-                    public void onDrawVideoAdLoad(List<UnionDrawVideoAd> loaded) {
-                        ads.addAll(loaded);
-                    }
-                }).onSourceReady("test");
-        shadowOf(getMainLooper()).idle();
-        return ads.get(0);
-    }
-
-    private View show(UnionDrawVideoAd ad) {
-        ad.setVideoListener((VideoListener) listener);
-        ad.setCustomItemClickListener((CustomItemClickListener) listener);
-        ad.setInteractionListener((InteractionListener) listener);
-        assertEquals("onRenderSuccess 0.0 0.0", events.remove(events.size() - 1));
-        assertSame(lastView, ad.getDrawView());
-        return lastView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return load(4200L, scene, new So("gdt", UNIT, 1, 0, "1"));
     }
 
     @Test

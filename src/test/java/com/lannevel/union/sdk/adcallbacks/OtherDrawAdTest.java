@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -24,10 +23,6 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.UnionDrawVideoAd.CustomItemClickListener;
-import com.lannevel.union.sdk.UnionDrawVideoAd.InteractionListener;
-import com.lannevel.union.sdk.UnionDrawVideoAd.VideoListener;
-import com.lannevel.union.sdk.waterfall.WaterfallDrawVideoLoader;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
@@ -39,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -49,23 +41,8 @@ import java.util.List;
 /** The impl's clock calls follow Robolectric's clock only when its package is instrumented. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lannevel.union.sdk.adcallbacks")
-public class OtherDrawAdTest {
+public class OtherDrawAdTest extends DrawAdEvents {
     private static final String UNIT = "OtherDrawAdTest-";
-    private final List<String> events = new ArrayList<>();
-    private View lastView;
-    private final Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{InteractionListener.class,
-            VideoListener.class, CustomItemClickListener.class}, (proxy, method, args) -> {
-        StringBuilder event = new StringBuilder(method.getName());
-        for (Object arg : args == null ? new Object[0] : args) {
-            if (arg instanceof View) {
-                lastView = (View) arg;
-            } else {
-                event.append(' ').append(arg);
-            }
-        }
-        events.add(event.toString());
-        return null;
-    });
 
     @Before
     public void setUp() {
@@ -73,20 +50,7 @@ public class OtherDrawAdTest {
     }
 
     private UnionDrawVideoAd load(String platform, int scene, long validTime) {
-        List<UnionDrawVideoAd> ads = new ArrayList<>();
-        new WaterfallDrawVideoLoader(new UnionAdSlot(4300L, scene), new ArrayList<>(Arrays.asList(new So(platform, UNIT + platform, 3, validTime, "12.5"))),
-                new UnionDrawVideoAd.UnionDrawVideoAdListener() {
-                    @Override
-                    public void onError(int code, String msg) {
-                    }
-
-                    @Override
-                    public void onDrawVideoAdLoad(List<UnionDrawVideoAd> loaded) {
-                        ads.addAll(loaded);
-                    }
-                }).onSourceReady("test");
-        shadowOf(getMainLooper()).idle();
-        return ads.get(0);
+        return load(4300L, scene, new So(platform, UNIT + platform, 3, validTime, "12.5"));
     }
 
     private static TTDrawFeedAd ttAd() {
@@ -99,16 +63,6 @@ public class OtherDrawAdTest {
         NativeUnifiedADData gdtAd = new NativeUnifiedADData("Gdt Lumen", null, false, 1, 15000);
         NativeUnifiedAD.addAd(UNIT + "gdt", gdtAd);
         return gdtAd;
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void listen(UnionDrawVideoAd ad) {
-        ad.setVideoListener((VideoListener) listener);
-        ad.setCustomItemClickListener((CustomItemClickListener) listener);
-        ad.setInteractionListener((InteractionListener) listener);
     }
 
     @Test

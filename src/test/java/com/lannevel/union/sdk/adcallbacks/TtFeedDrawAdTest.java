@@ -23,12 +23,7 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.lannevel.adx.sdk.entity.AdSetting.Data.As.Wf.So;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
-import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.UnionDrawVideoAd.CustomItemClickListener;
-import com.lannevel.union.sdk.UnionDrawVideoAd.InteractionListener;
-import com.lannevel.union.sdk.UnionDrawVideoAd.VideoListener;
-import com.lannevel.union.sdk.waterfall.WaterfallDrawVideoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,31 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class TtFeedDrawAdTest {
+public class TtFeedDrawAdTest extends DrawAdEvents {
     private static final String UNIT = "TtFeedDrawAdTest-tt";
-    private final List<String> events = new ArrayList<>();
-    private View lastView;
-    private final Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{InteractionListener.class,
-            VideoListener.class, CustomItemClickListener.class}, (proxy, method, args) -> {
-        StringBuilder event = new StringBuilder(method.getName());
-        for (Object arg : args == null ? new Object[0] : args) {
-            if (arg instanceof View) {
-                lastView = (View) arg;
-            } else {
-                event.append(' ').append(arg);
-            }
-        }
-        events.add(event.toString());
-        return null;
-    });
     private final List<View> sdkClicks = new ArrayList<>();
     private Context context;
 
@@ -86,36 +64,9 @@ public class TtFeedDrawAdTest {
 
     private UnionDrawVideoAd load(TTDrawFeedAd ttAd, int scene) {
         TTAdNative.addDrawFeedAd(UNIT, ttAd);
-        List<UnionDrawVideoAd> ads = new ArrayList<>();
-        new WaterfallDrawVideoLoader(new UnionAdSlot(4100L, scene), new ArrayList<>(Arrays.asList(new So("tt", UNIT, 1, 0, "1"))),
-                new UnionDrawVideoAd.UnionDrawVideoAdListener() {
-                    @Override
-                    public void onError(int code, String msg) {
-                    }
-
-                    @Override
-                    public void onDrawVideoAdLoad(List<UnionDrawVideoAd> loaded) {
-                        ads.addAll(loaded);
-                    }
-                }).onSourceReady("test");
-        shadowOf(getMainLooper()).idle();
-        UnionDrawVideoAd ad = ads.get(0);
-        ad.setVideoListener((VideoListener) listener);
-        ad.setCustomItemClickListener((CustomItemClickListener) listener);
-        ad.setInteractionListener((InteractionListener) listener);
-        assertEquals("onRenderSuccess 0.0 0.0", events.remove(events.size() - 1));
-        assertSame(lastView, ad.getDrawView());
+        UnionDrawVideoAd ad = load(4100L, scene, new So("tt", UNIT, 1, 0, "1"));
+        show(ad);
         return ad;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void idleFor(long ms) {
-        for (long t = 0; t < ms; t += 10) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 
     @Test
