@@ -750,6 +750,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             viewHolder.btn_video_ad_action.setSelected(false);
             detailAnimator = AnimatorInflater.loadAnimator(AdTool.getAdTool().getContext(), R.animator.draw_video_detail_anim);
             detailAnimator.setTarget(viewHolder.ll_ad_detail);
+            // The listener and its runnables work on this render's views, so release() may drop viewHolder meanwhile.
+            final DrawVideoAdViewHolder holder = viewHolder;
             detailAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -760,21 +762,21 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            viewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
+                            holder.btn_video_ad_action.setVisibility(View.VISIBLE);
                         }
                     }, 3000);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            viewHolder.btn_video_ad_action.setSelected(true);
+                            holder.btn_video_ad_action.setSelected(true);
                         }
                     }, 5000);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    viewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
-                    viewHolder.rl_ad_detail_card.animate().translationX(0)
+                    holder.rl_ad_detail_card.setVisibility(View.VISIBLE);
+                    holder.rl_ad_detail_card.animate().translationX(0)
                             .setDuration(300)
                             .start();
                 }

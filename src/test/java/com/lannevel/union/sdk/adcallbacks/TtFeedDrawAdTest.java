@@ -123,6 +123,20 @@ public class TtFeedDrawAdTest extends DrawAdEvents {
     }
 
     @Test
+    public void releaseDuringTheDetailAnimationLetsItFinishOnItsViews() {
+        UnionDrawVideoAd ad = load(ttAd("x", TTAdConstant.INTERACTION_TYPE_LANDING_PAGE), 0);
+        View button = ad.getDrawView().findViewById(R.id.btn_video_ad_action);
+
+        ShadowChoreographer.setPaused(true);
+        ad.render();
+        idleFor(2000);
+        ad.release();
+        idleFor(5100);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(button.isSelected());
+    }
+
+    @Test
     public void sceneOneCountsDownFromTheDurationAndStopsOnPause() {
         TTDrawFeedAd ttAd = ttAd("x", TTAdConstant.INTERACTION_TYPE_LANDING_PAGE);
         View view = load(ttAd, 1).getDrawView();
