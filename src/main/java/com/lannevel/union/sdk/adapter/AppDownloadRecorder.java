@@ -4,6 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
+import com.lannevel.union.sdk.adcallbacks.AdInfo;
 import com.lannevel.union.sdk.adcallbacks.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.waterfall.WaterfallAdLoader;
 
@@ -29,8 +30,12 @@ public final class AppDownloadRecorder {
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 List<UnionDrawVideoAd> drawAds = new ArrayList<>();
                 for (TTDrawFeedAd ad : ads) {
-                    // The SDK gives the duration in seconds.
-                    drawAds.add(new UnionDrawVideoAdImpl(ad, DrawAdLoads.adInfo(slot, "tt", ad.getTitle(), null, ad.getVideoDuration() * 1000), slot));
+                    // The SDK gives the duration in seconds; the title is the app name the ad shows.
+                    AdInfo adInfo = DrawAdLoads.adInfo(slot, "tt", ad.getTitle(), ad.getTitle(), ad.getVideoDuration() * 1000);
+                    if (ad.getIcon() != null) {
+                        adInfo.iconUrl = ad.getIcon().getImageUrl();
+                    }
+                    drawAds.add(new UnionDrawVideoAdImpl(ad, adInfo, slot));
                 }
                 listener.onDrawVideoAdLoad(drawAds);
             }

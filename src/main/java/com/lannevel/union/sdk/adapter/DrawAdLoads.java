@@ -1,5 +1,6 @@
 package com.lannevel.union.sdk.adapter;
 
+import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.adcallbacks.AdInfo;
@@ -14,13 +15,15 @@ final class DrawAdLoads {
     }
 
     /**
-     * The facts of an ad loaded for the slot, with the waterfall values of the source it came from.
+     * The facts of an ad loaded for the slot, with the waterfall values of the source it came from
+     * and the app id AdUnionTool was given for that source.
      */
     static AdInfo adInfo(UnionAdSlot slot, String source, String title, String appName, double videoDuration) {
         AdInfo adInfo = new AdInfo();
         adInfo.source = source;
         adInfo.posId = String.valueOf(slot.getSlotId());
         adInfo.id = slot.getUnitId();
+        adInfo.appId = AdUnionTool.getAdTool().getAppId(source);
         adInfo.title = title;
         adInfo.appName = appName;
         adInfo.videoDuration = videoDuration;

@@ -8,10 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTImage;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.lannevel.adx.sdk.AdTool;
@@ -19,6 +24,7 @@ import com.lannevel.adx.sdk.entity.AdSetting;
 import com.lannevel.adx.sdk.entity.AdSetting.Data.As;
 import com.lannevel.adx.sdk.entity.AdSetting.Data.As.Wf.So;
 import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.preload.AdPreloadManager;
@@ -28,14 +34,18 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallDrawVideoLoaderTest {
@@ -63,6 +73,11 @@ public class WaterfallDrawVideoLoaderTest {
         AdTool.getAdTool().getAdxManager().setAdSetting(new AdSetting(new AdSetting.Data(Collections.singletonList(
                 new As(slotId, new As.Wf(new ArrayList<>(Arrays.asList(sources))))))));
         return new ArrayList<>(Arrays.asList(sources));
+    }
+
+    private static UnionDrawVideoAd.InteractionListener anyInteractionListener() {
+        return (UnionDrawVideoAd.InteractionListener) Proxy.newProxyInstance(WaterfallDrawVideoLoaderTest.class.getClassLoader(),
+                new Class<?>[]{UnionDrawVideoAd.InteractionListener.class}, (p, m, a) -> null);
     }
 
     private static NativeUnifiedADData gdtAd() {
@@ -145,8 +160,7 @@ public class WaterfallDrawVideoLoaderTest {
         }
         new WaterfallDrawVideoLoader(new UnionAdSlot(3004L, 0), sources, listener).onSourceReady("m");
         idle();
-        ads.get(0).setInteractionListener((UnionDrawVideoAd.InteractionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{UnionDrawVideoAd.InteractionListener.class}, (p, m, a) -> null));
+        ads.get(0).setInteractionListener(anyInteractionListener());
 
         shown.expose();
         idle();
@@ -164,5 +178,27 @@ public class WaterfallDrawVideoLoaderTest {
         idle();
         Thread.sleep(5);
         assertNull(AdPreloadManager.getInstance().getDrawAd(3004L));
+    }
+
+    @Test
+    public void aLoadedTtAdNamesItsAppInTheDownloadDialogAndKeepsItsDownloadUnderTheTtAppId() {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, String> appIds = new HashMap<>();
+        appIds.put("tt", U + "tt-app");
+        AdUnionTool.getAdTool().init(context, appIds, null);
+        Robolectric.buildActivity(Activity.class).setup();
+        TTDrawFeedAd ttAd = new TTDrawFeedAd(context, "Lumen", "d", "b", TTAdConstant.INTERACTION_TYPE_DOWNLOAD, 15);
+        ttAd.setIcon(new TTImage("http://127.0.0.1:1/lumen.png"));
+        TTAdNative.addDrawFeedAd(U + "i-tt", ttAd);
+        new WaterfallDrawVideoLoader(new UnionAdSlot(3005L, 2), setting(3005L, new So("tt", U + "i-tt", 1, 0, "1")), listener).onSourceReady("m");
+        idle();
+        UnionDrawVideoAd ad = ads.get(0);
+        ad.setInteractionListener(anyInteractionListener());
+
+        ad.getDrawView().findViewById(R.id.layoutTitle).performClick();
+        assertEquals("Lumen", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_app_name)).getText().toString());
+        assertEquals("http://127.0.0.1:1/lumen.png", ad.getAdInfo().iconUrl);
+        ttAd.finishDownload(100);
+        assertEquals(U + "i-tt", context.getSharedPreferences("union_app_downloads", Context.MODE_PRIVATE).getString(U + "tt-app", null));
     }
 }
