@@ -55,9 +55,9 @@ public final class AdRenderHelper$14 implements CSJSplashAd.SplashAdListener {
             // onSplashAdClose".
             this.renderListener.onRenderFail("tt onSplashAdClose");
         }
-        // adInfo is dereferenced here without a check, so adInfo must be non-null by the time the
-        // splash closes.
-        Long.valueOf(this.outer.adInfo.timestamp);
-        AdCloseRecorder.record(this.outer.adInfo);
+        if (this.outer.adInfo != null) {
+            Long.valueOf(this.outer.adInfo.timestamp);
+            AdCloseRecorder.record(this.outer.adInfo);
+        }
     }
 }

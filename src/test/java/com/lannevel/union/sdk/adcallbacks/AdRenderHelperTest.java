@@ -181,7 +181,7 @@ public class AdRenderHelperTest {
         express.download(100, 10);
         express.finishDownload(100);
         CSJSplashAd splash = new CSJSplashAd();
-        new AdRenderHelper(info("nullSplash")).bindTTSplash(splash, null, null);
+        new AdRenderHelper(null).bindTTSplash(splash, null, null);
         splash.close(1);
         KsFeedAd feed = new KsFeedAd(activity);
         new AdRenderHelper(null).bindKsFeed(feed, null, null);
