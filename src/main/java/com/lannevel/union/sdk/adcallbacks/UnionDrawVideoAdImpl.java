@@ -1289,6 +1289,30 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
+                            // Pause cancelled the countdown: as in the gdt resume, a fresh one
+                            // runs over what is left.
+                            if (scene == 1 && remainingDuration > 0) {
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
+                                countDownTimer = new CountDownTimer(remainingDuration, 1000) {
+
+                                    @Override
+                                    public void onTick(long l) {
+                                        try {
+                                            remainingDuration = remainingDuration - 1000;
+                                            ttViewHolder.ad_video_time.setText(Math.max(l, 0) / 1000 + "s");
+                                        } catch (Exception e) {
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+
+                                    }
+                                };
+                                countDownTimer.start();
+                            }
                         }
 
                         @Override
