@@ -1,8 +1,8 @@
 package com.lannevel.union.sdk.waterfall;
 
-import com.lannevel.union.sdk.adapter.AppDownloadRecorder;
 import com.lannevel.union.sdk.adapter.GdtDrawVideoLoader;
 import com.lannevel.union.sdk.adapter.KsDrawVideoLoader;
+import com.lannevel.union.sdk.adapter.TtDrawVideoLoader;
 
 /**
  * Loads one waterfall source, with the unit id taken from that entry, on the main thread.
@@ -27,7 +27,7 @@ final class LoadTask implements Runnable {
         if ("gdt".equals(sourceType)) {
             GdtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
         } else if ("tt".equals(sourceType)) {
-            AppDownloadRecorder.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
+            TtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
         } else if ("ks".equals(sourceType)) {
             KsDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, "", outer.autoShow);
         }

@@ -9,9 +9,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adapter.AppDownloadRecorder;
 import com.lannevel.union.sdk.adapter.GdtDrawVideoLoader;
 import com.lannevel.union.sdk.adapter.KsDrawVideoLoader;
+import com.lannevel.union.sdk.adapter.TtDrawVideoLoader;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class WaterfallDrawVideoLoader implements WaterfallAdLoader {
                 KsDrawVideoLoader.loadDrawVideoAd(adSlot, null, listener, "", true);
             } else {
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
-                AppDownloadRecorder.loadDrawVideoAd(adSlot, null, listener, method, true);
+                TtDrawVideoLoader.loadDrawVideoAd(adSlot, null, listener, method, true);
             }
         }
     }

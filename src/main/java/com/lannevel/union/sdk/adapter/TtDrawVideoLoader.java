@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Loads tt draw-video ads.
  */
-public final class AppDownloadRecorder {
+public final class TtDrawVideoLoader {
 
-    private AppDownloadRecorder() {
+    private TtDrawVideoLoader() {
     }
 
     public static void loadDrawVideoAd(UnionAdSlot slot, WaterfallAdLoader waterfall, UnionDrawVideoAd.UnionDrawVideoAdListener listener, String method, boolean autoShow) {
