@@ -11,13 +11,13 @@ final class LoadTask implements Runnable {
 
     final String sourceType;
     final String unitId;
-    final String placementId;
+    final String method;
     final WaterfallDrawVideoLoader outer;
     LoadTask(WaterfallDrawVideoLoader outer, String unitId, String sourceType, String method) {
         this.outer = outer;
         this.unitId = unitId;
         this.sourceType = sourceType;
-        this.placementId = method;
+        this.method = method;
     }
 
     @Override
@@ -25,9 +25,9 @@ final class LoadTask implements Runnable {
         // The slot is shared, so this overwrites any unit id set earlier.
         outer.adSlot.setUnitId(unitId);
         if ("gdt".equals(sourceType)) {
-            GdtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
+            GdtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, method, outer.autoShow);
         } else if ("tt".equals(sourceType)) {
-            TtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, placementId, outer.autoShow);
+            TtDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, method, outer.autoShow);
         } else if ("ks".equals(sourceType)) {
             KsDrawVideoLoader.loadDrawVideoAd(outer.adSlot, outer, outer.listener, "", outer.autoShow);
         }

@@ -39,7 +39,6 @@ public final class WaterfallDrawVideoLoader implements WaterfallAdLoader {
     public final void loadAd(String source, String method) {
         // Without a slot and listener, nothing is loaded and no error is reported.
         if (adSlot != null && listener != null) {
-            Long slotId = adSlot.getSlotId();
             if ("__sdk__gdt".equals(source)) {
                 adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                 adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
@@ -58,7 +57,6 @@ public final class WaterfallDrawVideoLoader implements WaterfallAdLoader {
     public final void onSourceReady(String method) {
         // A null or empty source list does nothing, so callers should check isExhausted first.
         if (adSlot != null && listener != null && sources != null && sources.size() != 0) {
-            Integer size = sources.size();
             String adSource = sources.get(0).getId();
             String unitId = sources.get(0).getSi();
             adSlot.setWf_sort(sources.get(0).getPos() + "");
