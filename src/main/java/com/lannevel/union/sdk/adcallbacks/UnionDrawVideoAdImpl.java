@@ -113,10 +113,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.adSlot = slot;
     }
 
-    public UnionDrawVideoAdImpl(KsDrawAd drawAd, AdInfo kuaishouAd, int scene, UnionAdSlot slot) {
+    public UnionDrawVideoAdImpl(KsDrawAd drawAd, AdInfo adInfo, int scene, UnionAdSlot slot) {
         this.source = "ks";
         this.ksDrawAd = drawAd;
-        this.adInfo = kuaishouAd;
+        this.adInfo = adInfo;
         this.scene = scene;
         this.createTime = System.currentTimeMillis();
         this.adSlot = slot;
@@ -268,7 +268,6 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             //绑定广告事件
             ad.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickView, creativeView);
         } catch (Exception e) {
-            e.getMessage();
         }
         // Media is bound only for pattern type 2. Other types get no media listener, so no video
         // callbacks, pause reports or countdown.
