@@ -309,18 +309,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 countDownTimer = null;
                             }
                             remainingDuration = (long) adInfo.videoDuration;
-                            // Ticks once a second. The label shows whole seconds left, so l =
-                            // 14500 reads "14s".
+                            // Ticks once a second. The label shows whole seconds left, so
+                            // millisUntilFinished = 14500 reads "14s".
                             countDownTimer = new CountDownTimer(remainingDuration, 1000) {
 
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     try {
                                         remainingDuration = remainingDuration - 1000;
-                                        if( l < 0){
+                                        if( millisUntilFinished < 0){
                                             gdtViewHolder.ad_video_time.setText("0s");
                                         }else{
-                                            gdtViewHolder.ad_video_time.setText(l / 1000 + "s");
+                                            gdtViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                         }
                                     }catch (Exception e){
                                     }
@@ -367,13 +367,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         countDownTimer = new CountDownTimer(remainingDuration, 1000) {
 
                             @Override
-                            public void onTick(long l) {
+                            public void onTick(long millisUntilFinished) {
                                 try {
                                     remainingDuration = remainingDuration - 1000;
-                                    if( l < 0){
+                                    if( millisUntilFinished < 0){
                                         gdtViewHolder.ad_video_time.setText("0s");
                                     }else{
-                                        gdtViewHolder.ad_video_time.setText(l / 1000 + "s");
+                                        gdtViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                     }
                                 }catch (Exception e){
                                 }
@@ -1261,13 +1261,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                     countDownTimer = new CountDownTimer(remainingDuration, 1000) {
 
                                         @Override
-                                        public void onTick(long l) {
+                                        public void onTick(long millisUntilFinished) {
                                             try {
                                                 remainingDuration = remainingDuration - 1000;
-                                                if (l < 0) {
+                                                if (millisUntilFinished < 0) {
                                                     ttViewHolder.ad_video_time.setText("0s");
                                                 } else {
-                                                    ttViewHolder.ad_video_time.setText(l / 1000 + "s");
+                                                    ttViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                                 }
                                             } catch (Exception e) {
                                             }
@@ -1297,10 +1297,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 countDownTimer = new CountDownTimer(remainingDuration, 1000) {
 
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         try {
                                             remainingDuration = remainingDuration - 1000;
-                                            ttViewHolder.ad_video_time.setText(Math.max(l, 0) / 1000 + "s");
+                                            ttViewHolder.ad_video_time.setText(Math.max(millisUntilFinished, 0) / 1000 + "s");
                                         } catch (Exception e) {
                                         }
                                     }
@@ -1593,13 +1593,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             countDownTimer = new CountDownTimer(remainingDuration, 1000) {
 
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     try {
                                         remainingDuration = remainingDuration - 1000;
-                                        if( l < 0){
+                                        if( millisUntilFinished < 0){
                                             ksViewHolder.ad_video_time.setText("0s");
                                         }else{
-                                            ksViewHolder.ad_video_time.setText(l / 1000 + "s");
+                                            ksViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                         }
                                     }catch (Exception e){
                                     }
@@ -1660,13 +1660,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             countDownTimer = new CountDownTimer(remainingDuration, 1000) {
 
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     try {
                                         remainingDuration = remainingDuration - 1000;
-                                        if( l < 0){
+                                        if( millisUntilFinished < 0){
                                             ksViewHolder.ad_video_time.setText("0s");
                                         }else{
-                                            ksViewHolder.ad_video_time.setText(l / 1000 + "s");
+                                            ksViewHolder.ad_video_time.setText(millisUntilFinished / 1000 + "s");
                                         }
                                     }catch (Exception e){
                                     }
